@@ -1,0 +1,135 @@
+package com.solmerex.apps.foxvpn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.a.a.a_2;
+import c.b.a.a.a.c.d_2;
+import com.ads.manager.core.AdManager;
+import com.vpn.servers.list.ServerItem;
+import com.vpn.servers.list.ServerListAdapter;
+import com.vpn.servers.list.ServerListDivider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServerActivity extends BaseActivity {
+    public RecyclerView serverList;
+    public FrameLayout adFrame;
+    public ServerListAdapter adapter = null;
+    public List<ServerItem> servers = new ArrayList<ServerItem>();
+
+    public static int selectedIndex = 0;
+
+    public void goBackToMain() {
+        // Leaving happens only inside the callback, so the screen stays open until AdManager calls
+        // it.
+        AdManager.showInterstitialWithCallback(this, "serback", new Handler.Callback(){
+
+            @Override
+            public boolean handleMessage(Message msg) {
+                try {
+                    MainActivity.isFirstResume = true;
+                    Intent goServ = new Intent(ServerActivity.this, MainActivity.class);
+                    startActivity(goServ);
+                    finish();
+                } catch (Throwable e) {
+
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        goBackToMain();
+    }
+
+    public final void showBannerAd() {
+        AdManager.showLargeBanner("server", this, adFrame);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_server);
+
+
+        findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goBackToMain();
+            }
+        });
+
+        serverList = findViewById(R.id.serverchildlist);
+        GridLayoutManager glm = new GridLayoutManager(ServerActivity.this, 1);
+        serverList.setLayoutManager(glm);
+        // The list order fixes the positions: 0 is US through 5 is JP, and selectedIndex refers to
+        // this order.
+        ServerItem temp = new ServerItem();
+        temp.countryCode = "US";
+        servers.add(temp);
+        temp = new ServerItem();
+        temp.countryCode = "UK";
+        servers.add(temp);
+        temp = new ServerItem();
+        temp.countryCode = "DE";
+        servers.add(temp);
+        temp = new ServerItem();
+        temp.countryCode = "CA";
+        servers.add(temp);
+        temp = new ServerItem();
+        temp.countryCode = "FR";
+        servers.add(temp);
+        temp = new ServerItem();
+        temp.countryCode = "JP";
+        servers.add(temp);
+        adapter = new ServerListAdapter(servers);
+        adapter.c0(new d_2() {
+            @Override
+            public void a(a_2 adapter, View view, final int position) {
+                // The selection is stored before the ad check, so it is kept even when no
+                // interstitial can be shown.
+                selectedIndex = position;
+                ((ServerListAdapter)adapter).setSelectedIndex(position);
+                // When no interstitial can be shown, the user stays on this screen with the new
+                // selection highlighted.
+                if (AdManager.canShowInterstitial()) {
+                    AdManager.showInterstitialWithCallback(ServerActivity.this, "sersltback", new Handler.Callback(){
+
+                        @Override
+                        public boolean handleMessage(Message msg) {
+                            try {
+                                MainActivity.isFirstResume = true;
+                                Intent goServ = new Intent(ServerActivity.this, MainActivity.class);
+                                startActivity(goServ);
+                                finish();
+                            } catch (Throwable e) {
+
+                            }
+                            return false;
+                        }
+                    });
+                }
+            }
+        });
+        serverList.setAdapter(adapter);
+        serverList.h(new ServerListDivider(this, 1));
+
+        adapter.setSelectedIndex(selectedIndex);
+        // adFrame is looked up before the banner is shown, since showBannerAd passes it to
+        // AdManager.
+        adFrame = (FrameLayout) findViewById(R.id.adbg);
+        showBannerAd();
+    }
+}

@@ -1,0 +1,80 @@
+package com.solmerex.apps.foxvpn;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.a.a.f;
+
+import java.io.InputStream;
+
+public class WallInfoActivity extends AppCompatActivity {
+
+    public ImageView wallPreview;
+    /**
+     * These defaults point at the first image of the set, so the screen has something to show when
+     * no selection was made.
+     */
+    public static String selectedImageUrl = "file:///android_asset/wall/7/1.png";
+    public static String selectedAssetPath = "wall/7/1.png";
+    /**
+     * Starts a new WallActivity instance, whose onCreate rebuilds the list.
+     */
+    public void returnToWallList() {
+        Intent intent = new Intent(this, WallActivity.class);
+        startActivity(intent);
+        finish();
+    }
+    public final void applyWallpaper() {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+        try {
+            Resources res = getResources();
+            AssetManager am = res.getAssets();
+            String fileName = selectedAssetPath;
+            InputStream is = am.open(fileName);
+            // setStream is called only on API 24 (N) and above. Below that the file is opened but
+            // not applied.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                wallpaperManager.setStream(is);
+            }
+            Toast.makeText(WallInfoActivity.this, "Wallpaper set success", Toast.LENGTH_SHORT).show();
+            Intent n = new Intent(this, WallActivity.class);
+            startActivity(n);
+            finish();
+        } catch (Throwable ioe) {
+            ioe.printStackTrace();
+            Toast.makeText(WallInfoActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        returnToWallList();
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wall_info);
+        wallPreview = (ImageView) findViewById(R.id.wallinfo_bgimg);
+        ((f) ((f) c.a.a.b_2.u(this).r(selectedImageUrl).d()).a0(R.drawable.fox_wp_jiazaibg)).z0(wallPreview);
+        findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                returnToWallList();
+            }
+        });
+        findViewById(R.id.setbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                applyWallpaper();
+            }
+        });
+    }
+}
