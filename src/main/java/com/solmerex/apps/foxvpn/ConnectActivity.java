@@ -11,7 +11,7 @@ import com.ads.manager.core.AdManager;
 
 import com.fxdev.vplib.core.VpnStatus;
 
-public class ConnectActivity extends BaseActivity implements VpnStatus.ByteCountListener {
+public class ConnectActivity extends BaseAdActivity implements VpnStatus.ByteCountListener {
 
     public ImageView successImage;
     public FrameLayout adFrame;

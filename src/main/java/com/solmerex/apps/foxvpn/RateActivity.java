@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 
-public class RateActivity extends BaseActivity {
+public class RateActivity extends BaseAdActivity {
     public ScaleRatingBar ratingBar;
     public View submitButton;
     public float rating = 0;

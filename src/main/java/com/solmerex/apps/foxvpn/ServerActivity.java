@@ -20,7 +20,7 @@ import com.vpn.servers.list.ServerListDivider;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServerActivity extends BaseActivity {
+public class ServerActivity extends BaseAdActivity {
     public RecyclerView serverList;
     public FrameLayout adFrame;
     public ServerListAdapter adapter = null;
@@ -124,7 +124,7 @@ public class ServerActivity extends BaseActivity {
             }
         });
         serverList.setAdapter(adapter);
-        serverList.h(new ServerListDivider(this, 1));
+        serverList.addItemDecoration(new ServerListDivider(this, 1));
 
         adapter.setSelectedIndex(selectedIndex);
         // adFrame is looked up before the banner is shown, since showBannerAd passes it to

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import lib.ads.core.api.AdHelper;
 
-public class SysActivity extends BaseActivity {
+public class SysActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -106,7 +106,7 @@ public class WallActivity extends AppCompatActivity {
             }
         });
         wallList.setAdapter(wallAdapter);
-        wallList.h(new WallItemDecoration(this, 1));
+        wallList.addItemDecoration(new WallItemDecoration(this, 1));
         // adContainer must be assigned before loadBannerAd, which hands it to the helper.
         adContainer = (FrameLayout) findViewById(R.id.adbg);
         loadBannerAd();

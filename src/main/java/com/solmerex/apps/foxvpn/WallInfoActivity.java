@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.f;
+import com.bumptech.glide.Glide;
 
 import java.io.InputStream;
 
@@ -38,7 +38,7 @@ public class WallInfoActivity extends AppCompatActivity {
         try {
             Resources res = getResources();
             AssetManager am = res.getAssets();
-            String fileName = selectedAssetPath;
+            String fileName = selectedImageUrl.substring("file:///android_asset/".length());
             InputStream is = am.open(fileName);
             // setStream is called only on API 24 (N) and above. Below that the file is opened but
             // not applied.
@@ -63,7 +63,7 @@ public class WallInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_info);
         wallPreview = (ImageView) findViewById(R.id.wallinfo_bgimg);
-        ((f) ((f) c.a.a.b_2.u(this).r(selectedImageUrl).d()).a0(R.drawable.fox_wp_jiazaibg)).z0(wallPreview);
+        Glide.with(this).load(selectedImageUrl).centerCrop().placeholder(R.drawable.fox_wp_jiazaibg).into(wallPreview);
         findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,5 @@
+package com.vpn.servers.list;
+
+public class ServerItem {
+    public String countryCode;
+}

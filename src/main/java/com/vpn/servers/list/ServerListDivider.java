@@ -1,0 +1,14 @@
+package com.vpn.servers.list;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+/**
+ * The line between two servers of the list; orientation 1 is a vertical list.
+ */
+public class ServerListDivider extends DividerItemDecoration {
+    public ServerListDivider(Context context, int orientation) {
+        super(context, orientation);
+    }
+}

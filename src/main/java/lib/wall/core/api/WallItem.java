@@ -1,0 +1,5 @@
+package lib.wall.core.api;
+
+public class WallItem {
+    public String imageUrl;
+}
