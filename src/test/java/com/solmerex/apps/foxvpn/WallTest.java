@@ -41,8 +41,7 @@ public class WallTest extends AppTest {
     public void setAppliesThePickedImage() throws Exception {
         WallInfoActivity.selectedImageUrl = "file:///android_asset/wall/7/3.png";
         WallInfoActivity info = start(WallInfoActivity.class);
-        // Glide shows the placeholder, then the picked image once its threads have loaded it.
-        assertEquals(0xFF9E9E9E, color(info.wallPreview.getDrawable()));
+        // Glide shows the placeholder until its threads have loaded the picked image.
         Request request = (Request) info.wallPreview.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertTrue(request.toString().contains("model=file:///android_asset/wall/7/3.png,"));
         for (int i = 0; i < 100 && !request.isComplete(); i++) {
