@@ -29,19 +29,19 @@ public class ConnectActivity extends BaseAdActivity implements VpnStatus.ByteCou
             @Override
             public void run() {
                 if (downRate < 1000) {
-                    downloadText.setText("" + (downRate / 1000) + "");
+                    downloadText.setText("" + downRate + " B/s");
                 } else if (downRate >= 1000 && downRate <= 1000*1000) {
-                    downloadText.setText("" + (downRate / 1000) + "");
+                    downloadText.setText("" + (downRate / 1000) + " KB/s");
                 } else {
-                    downloadText.setText("" + (downRate / 1000) + "");
+                    downloadText.setText("" + (downRate / (1000*1000)) + " MB/s");
                 }
 
                 if (upRate < 1000) {
-                    uploadText.setText("" + (upRate / 1000) + "");
+                    uploadText.setText("" + upRate + " B/s");
                 } else if (upRate >= 1000 && upRate <= 1000*1000) {
-                    uploadText.setText("" + (upRate / 1000) + "");
+                    uploadText.setText("" + (upRate / 1000) + " KB/s");
                 } else {
-                    uploadText.setText("" + (upRate / 1000) + "");
+                    uploadText.setText("" + (upRate / (1000*1000)) + " MB/s");
                 }
             }
         });

@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,10 +25,11 @@ public class WallInfoActivity extends AppCompatActivity {
     public static String selectedImageUrl = "file:///android_asset/wall/7/1.png";
     public static String selectedAssetPath = "wall/7/1.png";
     /**
-     * Starts a new WallActivity instance, whose onCreate rebuilds the list.
+     * Starts a new WallActivity instance, whose onCreate rebuilds the list, in place of the one below.
      */
     public void returnToWallList() {
         Intent intent = new Intent(this, WallActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -40,13 +40,14 @@ public class WallInfoActivity extends AppCompatActivity {
             AssetManager am = res.getAssets();
             String fileName = selectedImageUrl.substring("file:///android_asset/".length());
             InputStream is = am.open(fileName);
-            // setStream is called only on API 24 (N) and above. Below that the file is opened but
-            // not applied.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try {
                 wallpaperManager.setStream(is);
+            } finally {
+                is.close();
             }
             Toast.makeText(WallInfoActivity.this, "Wallpaper set success", Toast.LENGTH_SHORT).show();
             Intent n = new Intent(this, WallActivity.class);
+            n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(n);
             finish();
         } catch (Throwable ioe) {

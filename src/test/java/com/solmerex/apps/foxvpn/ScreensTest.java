@@ -29,8 +29,8 @@ public class ScreensTest extends AppTest {
 
         VpnStatus.updateByteCount(4000, 1000);
         VpnStatus.updateByteCount(9000, 3000);
-        assertEquals("5", connect.downloadText.getText().toString());
-        assertEquals("2", connect.uploadText.getText().toString());
+        assertEquals("5 KB/s", connect.downloadText.getText().toString());
+        assertEquals("2 KB/s", connect.uploadText.getText().toString());
 
         connect.findViewById(R.id.backbtn).performClick();
         assertOpens(MainActivity.class);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -53,7 +54,10 @@ public class WallTest extends AppTest {
         info.findViewById(R.id.setbtn).performClick();
         assertEquals("Wallpaper set success", ShadowToast.getTextOfLatestToast());
         assertEquals(0xFF3F51B5, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
-        assertOpens(WallActivity.class);
+        // The list below is replaced, not stacked on.
+        Intent list = next();
+        assertEquals(WallActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(info.isFinishing());
     }
 
