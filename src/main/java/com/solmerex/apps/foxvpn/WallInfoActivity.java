@@ -46,10 +46,7 @@ public class WallInfoActivity extends AppCompatActivity {
                 is.close();
             }
             Toast.makeText(WallInfoActivity.this, "Wallpaper set success", Toast.LENGTH_SHORT).show();
-            Intent n = new Intent(this, WallActivity.class);
-            n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(n);
-            finish();
+            returnToWallList();
         } catch (Throwable ioe) {
             ioe.printStackTrace();
             Toast.makeText(WallInfoActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
