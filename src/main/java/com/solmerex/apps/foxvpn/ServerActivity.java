@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.a.a_2;
-import c.b.a.a.a.c.d_2;
 import com.ads.manager.core.AdManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.vpn.servers.list.ServerItem;
 import com.vpn.servers.list.ServerListAdapter;
 import com.vpn.servers.list.ServerListDivider;
@@ -95,9 +95,9 @@ public class ServerActivity extends BaseAdActivity {
         temp.countryCode = "JP";
         servers.add(temp);
         adapter = new ServerListAdapter(servers);
-        adapter.c0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 // The selection is stored before the ad check, so it is kept even when no
                 // interstitial can be shown.
                 selectedIndex = position;

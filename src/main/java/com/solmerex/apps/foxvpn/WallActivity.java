@@ -11,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import lib.ads.core.api.AdHelper;
 import lib.wall.core.api.WallAdapter;
 import lib.wall.core.api.WallItem;
@@ -87,9 +90,9 @@ public class WallActivity extends AppCompatActivity {
             wallItems.add(item);
         }
         wallAdapter = new WallAdapter(wallItems);
-        wallAdapter.c0(new c.b.a.a.a.c.d_2() {
+        wallAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(c.b.a.a.a.a_2 baseQuickAdapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int pos) {
                 // The URL is stored before the ad so it is already set when WallInfoActivity opens
                 // from the callback. This screen is not finished, so it stays underneath.
                 WallInfoActivity.selectedImageUrl = ((WallAdapter) baseQuickAdapter).getImageUrl(pos);

@@ -1,16 +1,13 @@
 package com.vpn.servers.list;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import c.b.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solmerex.apps.foxvpn.MainActivity;
 import com.solmerex.apps.foxvpn.R;
 
 import java.util.List;
 
-public class ServerListAdapter extends a_2<ServerItem> {
+public class ServerListAdapter extends BaseQuickAdapter<ServerItem, BaseViewHolder> {
     public int selectedIndex = -1;
 
     public ServerListAdapter(List<ServerItem> servers) {
@@ -23,10 +20,10 @@ public class ServerListAdapter extends a_2<ServerItem> {
     }
 
     @Override
-    protected void bind(View view, ServerItem item, int position) {
-        ((ImageView) view.findViewById(R.id.item_flag)).setImageDrawable(MainActivity.getFlagDrawable(view.getContext(), item.countryCode));
-        ((TextView) view.findViewById(R.id.item_code)).setText(item.countryCode);
+    protected void convert(BaseViewHolder holder, ServerItem item) {
+        holder.setImageDrawable(R.id.item_flag, MainActivity.getFlagDrawable(getContext(), item.countryCode));
+        holder.setText(R.id.item_code, item.countryCode);
         // The picked row is highlighted in light orange, the others keep no background.
-        view.setBackgroundColor(position == selectedIndex ? 0xFFFFCCBC : 0);
+        holder.itemView.setBackgroundColor(getItemPosition(item) == selectedIndex ? 0xFFFFCCBC : 0);
     }
 }
