@@ -93,11 +93,11 @@ public class ConnectActivity extends BaseAdActivity implements VpnStatus.ByteCou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connect);
 
-        downloadText = (TextView) findViewById(R.id.connected_downtxt);
-        uploadText = (TextView) findViewById(R.id.connected_uptxt);
-        pingText = (TextView) findViewById(R.id.connected_pingtxt);
-        successImage = (ImageView) findViewById(R.id.suc_cuy_img);
-        adFrame = (FrameLayout) findViewById(R.id.adbg);
+        downloadText = findViewById(R.id.connected_downtxt);
+        uploadText = findViewById(R.id.connected_uptxt);
+        pingText = findViewById(R.id.connected_pingtxt);
+        successImage = findViewById(R.id.suc_cuy_img);
+        adFrame = findViewById(R.id.adbg);
 
         findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override

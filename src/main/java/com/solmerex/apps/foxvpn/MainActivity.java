@@ -78,9 +78,9 @@ public class MainActivity extends BaseAdActivity implements VpnStatus.StateListe
         // The splash is over, so the app-open ad may show again.
         MyApplication.suppressAds = false;
 
-        flagImage = (ImageView) findViewById(R.id.main_flag);
-        codeText = (TextView) findViewById(R.id.main_code);
-        connectButton = (Button) findViewById(R.id.main_connect);
+        flagImage = findViewById(R.id.main_flag);
+        codeText = findViewById(R.id.main_code);
+        connectButton = findViewById(R.id.main_connect);
         rateBar = findViewById(R.id.main_ratebar);
 
         findViewById(R.id.main_server).setOnClickListener(new View.OnClickListener() {

@@ -18,13 +18,10 @@ public class RateActivity extends BaseAdActivity {
         try {
             if (TextUtils.isEmpty(this.getPackageName())) return;
             final String appPackageName = this.getPackageName();
-            Intent intent;
             // If no activity handles this intent, startActivity throws, and the catch below
             // swallows it.
-            Uri uri = Uri.parse("market://details?id=" + appPackageName);
-            intent = new Intent(Intent.ACTION_VIEW, uri);
-            if (!TextUtils.isEmpty("com.android.vending"))
-                intent.setPackage("com.android.vending");
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+            intent.setPackage("com.android.vending");
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,7 +43,7 @@ public class RateActivity extends BaseAdActivity {
         setContentView(R.layout.activity_rate);
 
         submitButton = findViewById(R.id.rate_submit);
-        ratingBar = (ScaleRatingBar)findViewById(R.id.rate_bar);
+        ratingBar = findViewById(R.id.rate_bar);
         // Submit is made visible on a rating change, and the latest rating is kept for the submit
         // check.
         ratingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {

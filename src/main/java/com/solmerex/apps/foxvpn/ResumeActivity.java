@@ -13,9 +13,8 @@ import com.ads.manager.core.AdManager;
 public class ResumeActivity extends AppCompatActivity {
 
     public final void showBackgroundDelayed() {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
         // The background appears 2000 ms after creation.
-        mainHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 findViewById(R.id.bk_bg).setVisibility(View.VISIBLE);

@@ -72,8 +72,7 @@ public class ServerActivity extends BaseAdActivity {
         });
 
         serverList = findViewById(R.id.serverchildlist);
-        GridLayoutManager glm = new GridLayoutManager(ServerActivity.this, 1);
-        serverList.setLayoutManager(glm);
+        serverList.setLayoutManager(new GridLayoutManager(this, 1));
         // The list order fixes the positions: 0 is US through 5 is JP, and selectedIndex refers to
         // this order.
         ServerItem temp = new ServerItem();
@@ -124,12 +123,12 @@ public class ServerActivity extends BaseAdActivity {
             }
         });
         serverList.setAdapter(adapter);
-        serverList.addItemDecoration(new ServerListDivider(this, 1));
+        serverList.addItemDecoration(new ServerListDivider(this, ServerListDivider.VERTICAL));
 
         adapter.setSelectedIndex(selectedIndex);
         // adFrame is looked up before the banner is shown, since showBannerAd passes it to
         // AdManager.
-        adFrame = (FrameLayout) findViewById(R.id.adbg);
+        adFrame = findViewById(R.id.adbg);
         showBannerAd();
     }
 }

@@ -2,7 +2,6 @@ package com.solmerex.apps.foxvpn;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,8 +21,7 @@ public class SplashActivity extends BaseAdActivity {
      * accept overlay has not been passed yet.
      */
     public int getAcceptedState() {
-        SharedPreferences sharedPreferences = getSharedPreferences("all_info_data", MODE_PRIVATE);
-        return sharedPreferences.getInt("WlVal", 0);
+        return getSharedPreferences("all_info_data", MODE_PRIVATE).getInt("WlVal", 0);
     }
 
     // Waits for the ad helper to become ready, retrying a few times before moving on anyway.
@@ -131,10 +129,7 @@ public class SplashActivity extends BaseAdActivity {
      * screen start.
      */
     public void saveAcceptedState(int val) {
-        SharedPreferences sharedPreferences = getSharedPreferences("all_info_data", MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("WlVal", val);
-        edit.commit();
+        getSharedPreferences("all_info_data", MODE_PRIVATE).edit().putInt("WlVal", val).commit();
     }
 
     /**

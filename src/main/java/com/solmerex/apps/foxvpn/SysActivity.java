@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import lib.ads.core.api.AdHelper;
 
@@ -76,7 +75,7 @@ public class SysActivity extends BaseAdActivity {
             }
         });
         // The "sys" banner fills the adbg frame, which must exist in activity_sys.
-        AdHelper.showBanner("sys",this, (FrameLayout) findViewById(R.id.adbg));
+        AdHelper.showBanner("sys",this, findViewById(R.id.adbg));
     }
 
     /**

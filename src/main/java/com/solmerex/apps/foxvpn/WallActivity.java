@@ -53,7 +53,7 @@ public class WallActivity extends AppCompatActivity {
     public ArrayList<String> listAssetImages(String path) {
         ArrayList<String> t = new ArrayList<>();
         try {
-            String fileList[] = this.getAssets().list(path);
+            String[] fileList = this.getAssets().list(path);
             for (String filepath : fileList) {
                 t.add("file:///android_asset/" + path + File.separator + filepath);
             }
@@ -79,10 +79,9 @@ public class WallActivity extends AppCompatActivity {
                 returnToMain();
             }
         });
-        wallList = (RecyclerView) findViewById(R.id.walllist);
+        wallList = findViewById(R.id.walllist);
         // The grid has three columns.
-        GridLayoutManager gv = new GridLayoutManager(this, 3);
-        wallList.setLayoutManager(gv);
+        wallList.setLayoutManager(new GridLayoutManager(this, 3));
         List<String> wp = listAssetImages("wall/7");
         for (int val = 0; val < wp.size(); val += 1) {
             WallItem item = new WallItem();
@@ -111,7 +110,7 @@ public class WallActivity extends AppCompatActivity {
         wallList.setAdapter(wallAdapter);
         wallList.addItemDecoration(new WallItemDecoration(this, 1));
         // adContainer must be assigned before loadBannerAd, which hands it to the helper.
-        adContainer = (FrameLayout) findViewById(R.id.adbg);
+        adContainer = findViewById(R.id.adbg);
         loadBannerAd();
     }
     @Override

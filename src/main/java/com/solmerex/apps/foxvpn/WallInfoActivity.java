@@ -2,8 +2,6 @@ package com.solmerex.apps.foxvpn;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,10 +34,8 @@ public class WallInfoActivity extends AppCompatActivity {
     public final void applyWallpaper() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         try {
-            Resources res = getResources();
-            AssetManager am = res.getAssets();
             String fileName = selectedImageUrl.substring("file:///android_asset/".length());
-            InputStream is = am.open(fileName);
+            InputStream is = getAssets().open(fileName);
             try {
                 wallpaperManager.setStream(is);
             } finally {
@@ -60,7 +56,7 @@ public class WallInfoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_info);
-        wallPreview = (ImageView) findViewById(R.id.wallinfo_bgimg);
+        wallPreview = findViewById(R.id.wallinfo_bgimg);
         Glide.with(this).load(selectedImageUrl).centerCrop().placeholder(R.drawable.fox_wp_jiazaibg).into(wallPreview);
         findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override
