@@ -78,8 +78,8 @@ public class ConnectActivity extends BaseAdActivity implements VpnStatus.ByteCou
         // Both flags are set before MainActivity starts so it reads them on its next resume.
         MainActivity.showRateBar = true;
         MainActivity.isFirstResume = true;
-        Intent goWall = new Intent(ConnectActivity.this, MainActivity.class);
-        startActivity(goWall);
+        Intent goMain = new Intent(ConnectActivity.this, MainActivity.class);
+        startActivity(goMain);
         finish();
     }
 

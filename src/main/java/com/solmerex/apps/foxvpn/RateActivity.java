@@ -32,8 +32,8 @@ public class RateActivity extends BaseAdActivity {
     @Override
     public void onBackPressed() {
         MainActivity.isFirstResume = true;
-        Intent goServ = new Intent(RateActivity.this, MainActivity.class);
-        startActivity(goServ);
+        Intent goMain = new Intent(RateActivity.this, MainActivity.class);
+        startActivity(goMain);
         finish();
     }
 
@@ -79,8 +79,8 @@ public class RateActivity extends BaseAdActivity {
             @Override
             public void onClick(View v) {
                 MainActivity.isFirstResume = true;
-                Intent goServ = new Intent(RateActivity.this, MainActivity.class);
-                startActivity(goServ);
+                Intent goMain = new Intent(RateActivity.this, MainActivity.class);
+                startActivity(goMain);
                 finish();
             }
         });

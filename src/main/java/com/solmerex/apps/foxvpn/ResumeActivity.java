@@ -39,8 +39,8 @@ public class ResumeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MainActivity.isFirstResume = true;
-                Intent goServ = new Intent(ResumeActivity.this, MainActivity.class);
-                startActivity(goServ);
+                Intent goMain = new Intent(ResumeActivity.this, MainActivity.class);
+                startActivity(goMain);
                 // The flag is cleared before the interstitial is shown. It was set at the end of
                 // onCreate.
                 AdManager.isResumeScreenShowing = false;

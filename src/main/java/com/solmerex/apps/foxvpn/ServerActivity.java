@@ -37,8 +37,8 @@ public class ServerActivity extends BaseAdActivity {
             public boolean handleMessage(Message msg) {
                 try {
                     MainActivity.isFirstResume = true;
-                    Intent goServ = new Intent(ServerActivity.this, MainActivity.class);
-                    startActivity(goServ);
+                    Intent goMain = new Intent(ServerActivity.this, MainActivity.class);
+                    startActivity(goMain);
                     finish();
                 } catch (Throwable e) {
 
@@ -110,8 +110,8 @@ public class ServerActivity extends BaseAdActivity {
                         public boolean handleMessage(Message msg) {
                             try {
                                 MainActivity.isFirstResume = true;
-                                Intent goServ = new Intent(ServerActivity.this, MainActivity.class);
-                                startActivity(goServ);
+                                Intent goMain = new Intent(ServerActivity.this, MainActivity.class);
+                                startActivity(goMain);
                                 finish();
                             } catch (Throwable e) {
 

@@ -51,16 +51,16 @@ public class WallActivity extends AppCompatActivity {
         });
     }
     public ArrayList<String> listAssetImages(String path) {
-        ArrayList<String> t = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         try {
             String[] fileList = this.getAssets().list(path);
-            for (String filepath : fileList) {
-                t.add("file:///android_asset/" + path + File.separator + filepath);
+            for (String fileName : fileList) {
+                urls.add("file:///android_asset/" + path + File.separator + fileName);
             }
         } catch(Throwable ex) {
             ex.printStackTrace();
         }
-        return t;
+        return urls;
     }
     public final void loadBannerAd() {
         AdHelper.showBanner("wall", this, adContainer);
@@ -82,10 +82,10 @@ public class WallActivity extends AppCompatActivity {
         wallList = findViewById(R.id.walllist);
         // The grid has three columns.
         wallList.setLayoutManager(new GridLayoutManager(this, 3));
-        List<String> wp = listAssetImages("wall/7");
-        for (int val = 0; val < wp.size(); val += 1) {
+        List<String> imageUrls = listAssetImages("wall/7");
+        for (int i = 0; i < imageUrls.size(); i += 1) {
             WallItem item = new WallItem();
-            item.imageUrl = wp.get(val);
+            item.imageUrl = imageUrls.get(i);
             wallItems.add(item);
         }
         wallAdapter = new WallAdapter(wallItems);

@@ -43,8 +43,8 @@ public class WallInfoActivity extends AppCompatActivity {
             }
             Toast.makeText(WallInfoActivity.this, "Wallpaper set success", Toast.LENGTH_SHORT).show();
             returnToWallList();
-        } catch (Throwable ioe) {
-            ioe.printStackTrace();
+        } catch (Throwable ex) {
+            ex.printStackTrace();
             Toast.makeText(WallInfoActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
