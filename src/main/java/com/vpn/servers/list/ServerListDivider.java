@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
- * The line between two servers of the list; orientation 1 is a vertical list.
+ * The line between two servers of the list.
  */
 public class ServerListDivider extends DividerItemDecoration {
     public ServerListDivider(Context context, int orientation) {
